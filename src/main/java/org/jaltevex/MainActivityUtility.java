@@ -1,0 +1,6 @@
+package org.jaltevex;
+
+public interface MainActivityUtility {
+	int getSplashScreenLayout();
+	int getSplashScreenImageID();
+}
