@@ -1,0 +1,30 @@
+package org.cocos2dx.lua;
+
+import android.os.Looper;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+// The game started as Android starts it, for the tests.
+public class Game {
+	public static AppActivity start() {
+		Cocos2dxLuaJavaBridge.calls.clear();
+		return Robolectric.buildActivity(AppActivity.class).setup().get();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(message)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,71 @@
+// Stand-in for Facebook Audience Network native ad: no ad service here. A load succeeds later, on
+// the main looper, and tells the listener set by then; the ad's texts name its placement, and its
+// images are blank.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+public class NativeAd implements Ad {
+	public static class Image {
+	}
+
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final String mPlacementId;
+	private AdListener mAdListener;
+	private boolean mLoaded = false;
+
+	public NativeAd(Context context, String placementId) {
+		mPlacementId = placementId;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		mAdListener = adListener;
+	}
+
+	public void loadAd() {
+		Log.d("NativeAd", "load " + mPlacementId);
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				mLoaded = true;
+				mAdListener.onAdLoaded(NativeAd.this);
+			}
+		});
+	}
+
+	public boolean isAdLoaded() {
+		return mLoaded;
+	}
+
+	public String getAdTitle() {
+		return "Title of " + mPlacementId;
+	}
+
+	public String getAdBody() {
+		return "Body of " + mPlacementId;
+	}
+
+	public String getAdCallToAction() {
+		return "Install";
+	}
+
+	public Image getAdCoverImage() {
+		return new Image();
+	}
+
+	public Image getAdIcon() {
+		return new Image();
+	}
+
+	public static void downloadAndDisplayImage(Image image, ImageView imageView) {
+		imageView.setImageDrawable(null);
+	}
+
+	public void registerViewForInteraction(View view) {
+	}
+}
