@@ -10,6 +10,7 @@ import android.util.Log;
 import com.pushwoosh.BasePushMessageReceiver;
 import com.pushwoosh.BaseRegistrationReceiver;
 import com.pushwoosh.PushManager;
+import com.talmefen.games.bingo.holiday.free.slots.bash.Manifest;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -60,11 +61,13 @@ public class PushWoosh {
     public void registerReceivers() {
         IntentFilter intentFilter = new IntentFilter(AppActivity.getInstance().getPackageName() + ".com.pushwoosh.REGISTER_BROAD_CAST_ACTION");
         AppActivity.getInstance().registerReceiver(mBroadcastReceiver, intentFilter);
+        AppActivity.getInstance().registerReceiver(mReceiver, new IntentFilter(AppActivity.getInstance().getPackageName() + ".action.PUSH_MESSAGE_RECEIVE"), Manifest.permission.C2D_MESSAGE, null);
     }
 
     public void unregisterReceivers() {
         try {
             AppActivity.getInstance().unregisterReceiver(mBroadcastReceiver);
+            AppActivity.getInstance().unregisterReceiver(mReceiver);
         } catch (Exception e) {
         }
 

@@ -1,18 +1,24 @@
 package org.cocos2dx.lua;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 // The game started as Android starts it, for the tests.
 public class Game {
-	public static AppActivity start() {
+	public static ActivityController<AppActivity> launch(Intent intent) {
 		Cocos2dxLuaJavaBridge.calls.clear();
-		return Robolectric.buildActivity(AppActivity.class).setup().get();
+		return Robolectric.buildActivity(AppActivity.class, intent).setup();
+	}
+
+	public static AppActivity start() {
+		return launch(null).get();
 	}
 
 	public static void idle() {
