@@ -2,10 +2,12 @@ package org.cocos2dx.lua;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -64,6 +66,15 @@ public class FacebookAd implements  InterstitialAdListener{
 			
 		}
 		
+		mBannerAdView = new AdView(activity, BANNER_ID[index], AdSize.BANNER_HEIGHT_50);
+		relativeLayout = new RelativeLayout(activity);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		relativeLayout.addView(mBannerAdView, layoutParams);
+		activity.getContentView().addView(relativeLayout);
+		mBannerAdView.setVisibility(View.GONE);
+		mBannerAdView.loadAd();
+		
 		nativeAdView = new NativeAdView( activity, index);
 		nativeAdView.setVisible(4);
 		
@@ -83,7 +94,11 @@ public class FacebookAd implements  InterstitialAdListener{
 
 
 	public static void showBanner() {
-		
+		AppActivity.getInstance().runOnUiThread ( new Runnable() {
+			public void run() {
+				getInstance().mBannerAdView.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 	
 	public static void showInterstitial(final int callback) {

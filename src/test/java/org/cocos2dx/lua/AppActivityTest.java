@@ -40,7 +40,7 @@ public class AppActivityTest {
 		assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
 		assertTrue(Game.logged("AdView", "loaded YOUR_BANNER_AD_UNIT_ID"));
 		assertTrue(Game.logged("InterstitialAd", "load FACEBOOK_PLACEMENT_ID_INTERSTITIAL"));
-		assertEquals(View.INVISIBLE, ((NativeAdView) screen.getChildAt(2)).getVisibility());
+		assertEquals(View.INVISIBLE, ((NativeAdView) screen.getChildAt(3)).getVisibility());
 		assertTrue(VungleAd.isAdPlayable());
 
 		assertTrue(Game.logged("Pushwoosh", "register"));
