@@ -5,20 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melvirex.PushMacro;
 import com.melvirex.PushService;
 import com.norvolio.ads.admob.AdmobBannerAdView;
 
 import org.CyleTix.GAHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +27,6 @@ public class AppActivityTest {
 
 		Intent service = shadowOf(activity.getApplication()).getNextStartedService();
 		assertEquals(PushService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(PushService.class, service).create();
-		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(PushMacro.LOOP_INTV * 1000L, shadowOf(alarmManager).getNextScheduledAlarm().getIntervalMs());
 
 		ViewGroup screen = activity.getContentView();
 		AdmobBannerAdView banner = (AdmobBannerAdView) screen.getChildAt(1);

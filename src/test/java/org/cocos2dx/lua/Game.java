@@ -3,6 +3,9 @@ package org.cocos2dx.lua;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,12 +28,15 @@ public class Game {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	public static boolean logged(String tag, String message) {
+	public static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.equals(message)) {
-				return true;
-			}
+			messages.add(item.msg);
 		}
-		return false;
+		return messages;
+	}
+
+	public static boolean logged(String tag, String message) {
+		return logs(tag).contains(message);
 	}
 }
