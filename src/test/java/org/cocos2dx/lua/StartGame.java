@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.melvirex.PushService;
 import com.norvolio.ads.admob.AdmobBannerAdView;
@@ -35,7 +36,7 @@ public class StartGame {
 		for (int i = 0; i < screen.getChildCount(); i++) {
 			View view = screen.getChildAt(i);
 			System.out.println("on screen: " + view.getClass().getName() + (view.getVisibility() == View.VISIBLE ? " (visible)" : " (hidden)"));
-			if (view instanceof AdmobBannerAdView) {
+			if (view instanceof AdmobBannerAdView || view.getClass() == RelativeLayout.class) {
 				System.out.println("  banner: " + (((ViewGroup) view).getChildAt(0).getVisibility() == View.VISIBLE ? "visible" : "hidden"));
 			}
 		}
