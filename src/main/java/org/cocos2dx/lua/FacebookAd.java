@@ -138,8 +138,11 @@ public class FacebookAd implements  InterstitialAdListener{
 	}
 	
 	public static void hideBanner() {
-
-		getInstance().mBannerAdView.setVisibility(View.GONE);
+		AppActivity.getInstance().runOnUiThread ( new Runnable() {
+			public void run() {
+				getInstance().mBannerAdView.setVisibility(View.GONE);
+			}
+		});
 	}
 	
 	public static void showNative(final int callback) {

@@ -14,6 +14,7 @@ import com.talmefen.games.bingo.holiday.free.slots.bash.R;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.Executors;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Test;
@@ -85,7 +86,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void facebookBannerShowsHidesAndIsDestroyed() {
+	public void facebookBannerShowsHidesAndIsDestroyed() throws Exception {
 		AppActivity activity = Game.start();
 		View banner = ((ViewGroup) activity.getContentView().getChildAt(2)).getChildAt(0);
 		assertTrue(Game.logged("AdView", "load FACEBOOK_PLACEMENT_ID_BANNER"));
@@ -93,7 +94,13 @@ public class AdsTest {
 		FacebookAd.showBanner();
 		Game.idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		FacebookAd.hideBanner();
+		// Lua calls it on the GL thread
+		Executors.newSingleThreadExecutor().submit(new Runnable() {
+			public void run() {
+				FacebookAd.hideBanner();
+			}
+		}).get();
+		Game.idle();
 		assertEquals(View.GONE, banner.getVisibility());
 		FacebookAd.getInstance().destroyBanner();
 		assertTrue(Game.logged("AdView", "destroy FACEBOOK_PLACEMENT_ID_BANNER"));
