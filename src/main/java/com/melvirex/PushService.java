@@ -19,6 +19,7 @@ import org.cocos2dx.lua.AppActivity;
 public class PushService extends Service
 {
 	public static PushService instance = null;
+	public static boolean stopped = false;
 	
 	@Override
 	public IBinder onBind(Intent arg0) 
@@ -39,6 +40,7 @@ public class PushService extends Service
 	public void onCreate() 
 	{
 		instance = this;
+		stopped = false;
 		
 		m_cAm = (AlarmManager)getSystemService(ALARM_SERVICE);
 		m_cPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(PushMacro.ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
@@ -62,10 +64,11 @@ public class PushService extends Service
 		m_cAm.cancel(m_cPendingIntent);
 		
 		Log.d(PushMacro.TAG, "onDestroy");
-		// Restart the service so the alarm keeps running
+		// Restart the service so the alarm keeps running, unless PushUtil.stop() stopped it
 		Intent localIntent = new Intent();
 		localIntent.setClass(this, PushService.class);
-		startService(localIntent);
+		if (!stopped)
+			startService(localIntent);
 		super.onDestroy();
 	}
 	

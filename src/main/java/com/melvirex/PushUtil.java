@@ -65,6 +65,7 @@ public class PushUtil
 	
 	public static void stop()
 	{
+		PushService.stopped = true;
 		m_cContext.stopService(m_cIntent);
 	}
 	

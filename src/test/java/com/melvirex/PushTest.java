@@ -1,6 +1,7 @@
 package com.melvirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void serviceStartsStopsOnBootAndRestartsAfterDestroy() {
+	public void serviceStartsStopsOnBootAndRestartsAfterDestroyUnlessStopped() {
 		AppActivity activity = Game.start();
 		Intent started = shadowOf(activity.getApplication()).getNextStartedService();
 		assertEquals(PushService.class.getName(), started.getComponent().getClassName());
@@ -89,5 +90,11 @@ public class PushTest {
 		service.destroy();
 		assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
 		assertEquals(PushService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+
+		service = Robolectric.buildService(PushService.class).create();
+		PushUtil.stop();
+		service.destroy();
+		assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 	}
 }
