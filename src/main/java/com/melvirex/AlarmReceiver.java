@@ -2,7 +2,6 @@ package com.melvirex;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,20 +32,25 @@ public class AlarmReceiver extends BroadcastReceiver
 				if (m_cActMgr == null)
 					m_cActMgr = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 				
-				List<ActivityManager.RunningTaskInfo> lstInfo = m_cActMgr.getRunningTasks(1);
+				List<ActivityManager.RunningAppProcessInfo> lstInfo = m_cActMgr.getRunningAppProcesses();
 				if (lstInfo != null)
 				{
-					ComponentName topActivity = lstInfo.get(0).topActivity;
-					String pkgName1 = topActivity.getPackageName();
 					String pkgName2 = context.getApplicationInfo().packageName;
+					boolean foreground = false;
+					for (ActivityManager.RunningAppProcessInfo info : lstInfo)
+						foreground |= info.processName.equals(pkgName2) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 					// Only notify while the app is not in the foreground
-					if (!pkgName1.equals(pkgName2))
+					if (!foreground)
 					{
 						String title = sp.getString(PushUtil.alarmKey(day, hour, minute) + "-title", "");
 						String content = sp.getString(PushUtil.alarmKey(day, hour, minute) + "-content", "");
 						
 						Log.d(PushMacro.TAG, String.valueOf(day) + "-" + String.valueOf(hour) + "-" + String.valueOf(minute) + " onTimer:" + content);
-						PushService.instance.notify2(head, title, content);
+						// In a process started only for this alarm, start the service: its first alarm fires at once
+						if (PushService.instance == null)
+							context.startService(new Intent(context, PushService.class));
+						else
+							PushService.instance.notify2(head, title, content);
 					}
 				}
 			}

@@ -3,16 +3,18 @@ package com.melvirex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+import static android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Process;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,11 +43,11 @@ public class PushTest {
 		assertEquals(0, sp.getAll().size());
 	}
 
-	private static int notifyAtThisMinute(AppActivity activity, String topPackage, boolean scheduled) throws Exception {
-		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(topPackage, "Main");
+	private static int notifyAtThisMinute(AppActivity activity, int importance, boolean scheduled) throws Exception {
+		ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+		game.importance = importance;
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(am).setTasks(Arrays.asList(top));
+		shadowOf(am).setProcesses(Arrays.asList(game));
 		PushUtil.clearAlarms();
 		Calendar now = Calendar.getInstance();
 		for (int i = 0; scheduled && i < 2; i++, now.add(Calendar.MINUTE, 1)) {
@@ -58,18 +60,30 @@ public class PushTest {
 	}
 
 	@Test
-	public void alarmNotifiesOnlyWhenScheduledAndAnotherAppIsOnTop() throws Exception {
+	public void alarmNotifiesOnlyWhenScheduledAndTheGameIsNotInTheForeground() throws Exception {
 		AppActivity activity = Game.start();
 		Robolectric.buildService(PushService.class).create();
-		assertEquals(0, notifyAtThisMinute(activity, activity.getPackageName(), true));
-		assertEquals(0, notifyAtThisMinute(activity, "com.other.app", false));
-		assertEquals(1, notifyAtThisMinute(activity, "com.other.app", true));
+		assertEquals(0, notifyAtThisMinute(activity, IMPORTANCE_FOREGROUND, true));
+		assertEquals(0, notifyAtThisMinute(activity, IMPORTANCE_SERVICE, false));
+		assertEquals(1, notifyAtThisMinute(activity, IMPORTANCE_SERVICE, true));
 
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("Daily bonus", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Collect your coins", notification.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(AppActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void alarmInAProcessStartedForItStartsTheServiceWhichNotifies() throws Exception {
+		AppActivity activity = Game.start();
+		Robolectric.buildService(PushService.class).create();
+		PushService.instance = null;
+		shadowOf(activity.getApplication()).clearStartedServices();
+		assertEquals(0, notifyAtThisMinute(activity, IMPORTANCE_SERVICE, true));
+		assertEquals(PushService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+		Robolectric.buildService(PushService.class).create();
+		assertEquals(1, notifyAtThisMinute(activity, IMPORTANCE_SERVICE, true));
 	}
 
 	@Test
