@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		String action = intent.getAction();
-		if (action.equals(PushMacro.ACTION) || action == PushMacro.ACTION)
+		if (action.equals(PushMacro.ACTION))
 		{
 			Calendar calendar = Calendar.getInstance();
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -35,10 +35,10 @@ public class AlarmReceiver extends BroadcastReceiver
 				List<ActivityManager.RunningAppProcessInfo> lstInfo = m_cActMgr.getRunningAppProcesses();
 				if (lstInfo != null)
 				{
-					String pkgName2 = context.getApplicationInfo().packageName;
+					String pkgName = context.getApplicationInfo().packageName;
 					boolean foreground = false;
 					for (ActivityManager.RunningAppProcessInfo info : lstInfo)
-						foreground |= info.processName.equals(pkgName2) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+						foreground |= info.processName.equals(pkgName) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 					// Only notify while the app is not in the foreground
 					if (!foreground)
 					{

@@ -22,14 +22,14 @@ public class PushService extends Service
 	public static boolean stopped = false;
 	
 	@Override
-	public IBinder onBind(Intent arg0) 
+	public IBinder onBind(Intent intent) 
 	{
 		return null;
 	}
 	
 	private AlarmManager m_cAm;
 	private PendingIntent m_cPendingIntent;
-	private PendingIntent m_cPendingIntent2;
+	private PendingIntent m_cActivityPendingIntent;
 	
 	private NotificationManager m_cNotifyMgr;
 	private int m_nNotifyID = PushUtil.FNVHash1(PushMacro.TAG);
@@ -51,7 +51,7 @@ public class PushService extends Service
         
         
         m_cNotifyMgr = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        m_cPendingIntent2 = PendingIntent.getActivity(this, m_nNotifyID, new Intent(this, PushMacro.MAIN_ACTIVITY_CLASS), PendingIntent.FLAG_UPDATE_CURRENT);
+        m_cActivityPendingIntent = PendingIntent.getActivity(this, m_nNotifyID, new Intent(this, PushMacro.MAIN_ACTIVITY_CLASS), PendingIntent.FLAG_UPDATE_CURRENT);
         
         
         Log.d(PushMacro.TAG, "onCreate");
@@ -65,10 +65,10 @@ public class PushService extends Service
 		
 		Log.d(PushMacro.TAG, "onDestroy");
 		// Restart the service so the alarm keeps running, unless PushUtil.stop() stopped it
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, PushService.class);
+		Intent restartIntent = new Intent();
+		restartIntent.setClass(this, PushService.class);
 		if (!stopped)
-			startService(localIntent);
+			startService(restartIntent);
 		super.onDestroy();
 	}
 	
