@@ -32,9 +32,8 @@ public class CommonFunction {
 	final static String ReferrerKey = "InstallReferrerKey";
 	
 	public static final String getUDID() {
-		String android_id = Settings.Secure.getString(AppActivity.getContext().getContentResolver(),
+		return Settings.Secure.getString(AppActivity.getContext().getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		return android_id;
 	}
 	
 	public static final String getAppVersion() {
@@ -46,11 +45,8 @@ public class CommonFunction {
 			
 			PackageManager packageManager = appContext.getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(appContext.getPackageName(), 0);
-			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
-			String name = (String) packageManager.getApplicationLabel(applicationInfo).toString();
 			result = packageInfo.versionName;
-			if( result != null && result.length() > 0 ) {
-			}else {
+			if( result == null ) {
 				result = "";
 			}
 		} catch(Exception e) {
@@ -69,9 +65,8 @@ public class CommonFunction {
 			
 			PackageManager packageManager = appContext.getPackageManager();
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
-			result = (String) packageManager.getApplicationLabel(applicationInfo).toString();
-			if( result != null && result.length() > 0 ) {
-			}else {
+			result = packageManager.getApplicationLabel(applicationInfo).toString();
+			if( result == null ) {
 				result = "";
 			}
 		} catch(Exception e) {
@@ -95,10 +90,10 @@ public class CommonFunction {
 	}
 	
 	public static final void openMarket() {
-		String mAddress = "market://details?id=" + AppActivity.getContext().getPackageName();
+		String address = "market://details?id=" + AppActivity.getContext().getPackageName();
 		Intent marketIntent = new Intent();
 		marketIntent.setAction(Intent.ACTION_VIEW);
-		marketIntent.setData(Uri.parse(mAddress));
+		marketIntent.setData(Uri.parse(address));
 		marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 		AppActivity.getContext().startActivity(marketIntent);
 	}
@@ -131,7 +126,7 @@ public class CommonFunction {
 	
 	public static final boolean IsASmallRamMemoryDevice() 
 	{
-		long mSize = 0;
+		long memSize = 0;
 		
 		String path = "/proc/meminfo";
 		
@@ -140,20 +135,20 @@ public class CommonFunction {
 			BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
 			String content = bufferedReader.readLine();
 			
-			String[] arrayOfString = content.split("\\s+");
-			for (String num : arrayOfString) {
+			String[] fields = content.split("\\s+");
+			for (String num : fields) {
 				Log.i(content, num + "\t");
 			}
-			mSize = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
+			memSize = Integer.valueOf(fields[1]).intValue() / 1024;
 			
 			bufferedReader.close();
 		} catch (IOException e) {
 			return false;
 		}
 		
-		Log.e("CasinoDebug", "   " + mSize + "M");
+		Log.e("CasinoDebug", "   " + memSize + "M");
 		
-		if( mSize <= 1500 )
+		if( memSize <= 1500 )
 			return true;
 		
 		return false;
@@ -287,11 +282,11 @@ public class CommonFunction {
 	}
 
 	public static void RateNow() {
-		Context localContext = AppActivity.getContext();
+		Context context = AppActivity.getContext();
 		try {
-			Uri local = Uri.parse("market://details?id=" + localContext.getPackageName().toString());
-			localContext.startActivity(new Intent("android.intent.action.VIEW", local));
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+			Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+			context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
 			Log.e("Rate", "Market Intent not found");
 		}
 	}
