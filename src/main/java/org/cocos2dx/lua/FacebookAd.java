@@ -12,9 +12,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.ArrayList;
-import java.util.Collection;
-
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 public class FacebookAd implements  InterstitialAdListener{
@@ -51,12 +48,6 @@ public class FacebookAd implements  InterstitialAdListener{
 	}
 	
 	public void createAd(final AppActivity activity , int index) {
-		Collection<String> TestDevices= new ArrayList<String>();
-		TestDevices.add("6a41e1332578d7b54ab4dd3bc18f6fd1");
-		TestDevices.add("59c404bb961d1dbd0025f4acb83c3adc");
-		TestDevices.add("A47BB14996AF616C13BE1E4F4CAFDEE2");
-		TestDevices.add("E9DDEA68771AD065E9DE928B25A2E4AC");
-		TestDevices.add("01452b0b4919a63d6940c36b76393d07");
 		interstitialAd = new InterstitialAd(activity, INTERSTITIAL_ID[index]);
 		interstitialAd.setAdListener(this);
 		
@@ -76,7 +67,7 @@ public class FacebookAd implements  InterstitialAdListener{
 		mBannerAdView.loadAd();
 		
 		nativeAdView = new NativeAdView( activity, index);
-		nativeAdView.setVisible(4);
+		nativeAdView.setVisible(View.INVISIBLE);
 		
 	}
 	
@@ -151,14 +142,14 @@ public class FacebookAd implements  InterstitialAdListener{
 			AppActivity.getInstance().runOnUiThread ( new Runnable() {
 				public void run() {	
 					getInstance().nativeAdView.setCallback(callback);
-					getInstance().nativeAdView.setVisible(0);
+					getInstance().nativeAdView.setVisible(View.VISIBLE);
 					getInstance().nativeAdView.bringToFront();
 				}
 			});
 		} else {
 			AppActivity.getInstance().runOnUiThread ( new Runnable() {
 				public void run() {	
-					getInstance().nativeAdView.loadedAd();
+					getInstance().nativeAdView.reloadAd();
 				}
 			});
 			Log.d("", "showNative else");
@@ -172,33 +163,33 @@ public class FacebookAd implements  InterstitialAdListener{
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 		Log.d(TAG, "interstitial onAdClicked");
 		
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		
 		Log.d(TAG, "interstitial onAdLoaded");
 		
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		errorTime = System.currentTimeMillis();
 		Log.d(TAG, "interstitial onError");
-		Log.d(TAG, arg1.getErrorMessage());
+		Log.d(TAG, error.getErrorMessage());
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		Log.d(TAG, "interstitial onInterstitialDismissed");
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		Log.d(TAG, "interstitial onInterstitialDisplayed");
 	}
 }

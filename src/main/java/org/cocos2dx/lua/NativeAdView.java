@@ -87,12 +87,12 @@ public class NativeAdView extends RelativeLayout {
 
 	        	 
 				int num = new Random().nextInt(4) + 1;
-				RelativeLayout adLaout = (RelativeLayout) adView.findViewById(R.id.native_ad);
-				RelativeLayout adLaoutUnit = (RelativeLayout) adView.findViewById(com.facebook.R.id.bottom);
+				RelativeLayout adLayout = (RelativeLayout) adView.findViewById(R.id.native_ad);
+				RelativeLayout adLayoutUnit = (RelativeLayout) adView.findViewById(com.facebook.R.id.bottom);
 				
 				if (adChoicesView == null) {
 					adChoicesView = new AdChoicesView(activity, nativeAd, true);
-					adLaout.addView(adChoicesView);
+					adLayout.addView(adChoicesView);
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
 					params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE); 
 			        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE); 
@@ -101,22 +101,22 @@ public class NativeAdView extends RelativeLayout {
 				
 				switch (num) {
 				case 1:
-					adLaoutUnit.setBackgroundColor(Color.parseColor ("#94e64b"));
+					adLayoutUnit.setBackgroundColor(Color.parseColor ("#94e64b"));
 					break;
 				case 2:
-					adLaoutUnit.setBackgroundColor(Color.parseColor ("#fc82f2"));
+					adLayoutUnit.setBackgroundColor(Color.parseColor ("#fc82f2"));
 					break;
 				case 3:
-					adLaoutUnit.setBackgroundColor(Color.parseColor ("#fdbc2f"));
+					adLayoutUnit.setBackgroundColor(Color.parseColor ("#fdbc2f"));
 					break;
 				case 4:
-					adLaoutUnit.setBackgroundColor(Color.parseColor ("#2ffbfd"));
+					adLayoutUnit.setBackgroundColor(Color.parseColor ("#2ffbfd"));
 					break;
 				default:
-					adLaoutUnit.setBackgroundColor(Color.parseColor ("#fc82f2"));
+					adLayoutUnit.setBackgroundColor(Color.parseColor ("#fc82f2"));
 				}
 
-				nativeAd.registerViewForInteraction(adLaout);
+				nativeAd.registerViewForInteraction(adLayout);
 			}
 		
 			@Override
@@ -129,7 +129,7 @@ public class NativeAdView extends RelativeLayout {
 		btnClose.setOnClickListener(new View.OnClickListener() { 
 			@Override 
 			public void onClick(View view) { 
-				NativeAdView.this.setVisibility(4);
+				NativeAdView.this.setVisibility(View.INVISIBLE);
 				AppActivity.getInstance().runOnGLThread(new Runnable() {
 					public void run() {
 						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "success");
@@ -143,7 +143,7 @@ public class NativeAdView extends RelativeLayout {
 		btnRefresh.setOnClickListener(new View.OnClickListener() { 
 			@Override 
 			public void onClick(View view) { 
-				NativeAdView.this.loadedAd();
+				NativeAdView.this.reloadAd();
 			} 
 		});
 		
@@ -159,7 +159,7 @@ public class NativeAdView extends RelativeLayout {
 		this.setVisibility(v);
 	}
 	
-	public void loadedAd() {
+	public void reloadAd() {
 		long cur = System.currentTimeMillis();
 		// reload at most once every five minutes after an error
 		if (cur - errorTime >= 1000*60*5) {

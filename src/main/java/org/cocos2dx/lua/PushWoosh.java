@@ -151,8 +151,7 @@ public class PushWoosh {
     }
 
     public static void trackInAppRequest(String id, String currencyCode, float price){
-        float priceMicros = price;
-        PushManager.trackInAppRequest(AppActivity.getInstance(), id, new BigDecimal(priceMicros), currencyCode, new Date());
+        PushManager.trackInAppRequest(AppActivity.getInstance(), id, new BigDecimal(price), currencyCode, new Date());
     }
 
     public void setUserId(String userId){

@@ -65,9 +65,9 @@ public class VungleAd {
 		}
 	};
 	
-	public void create(Context paramContext) {
+	public void create(Context context) {
 		Log.d(TAG, "init begin");
-		vunglePub.init(paramContext, vungle_app_id);
+		vunglePub.init(context, vungle_app_id);
 		Log.d(TAG, "init end");
 		vunglePub.setEventListeners(vungleListener);
 	}
