@@ -19,7 +19,7 @@ public class ApplicationGA extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        GAHelper.getInstance().setActivity(this);
+        GAHelper.getInstance().setApplication(this);
     }
 
     public synchronized Tracker getTracker(TrackerName trackerId) {

@@ -31,7 +31,7 @@ public class GAHelper {
         return sInstance;
     }
 
-    public void setActivity(ApplicationGA application) {
+    public void setApplication(ApplicationGA application) {
         mApplication = application;
     }
 
@@ -61,14 +61,10 @@ public class GAHelper {
 
     public static void saveReferrer(Context context, Map<String, String> getParams) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_FILE, 0);
+            SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
             SharedPreferences.Editor preferencesEditor = preferences.edit();
-            String source;
-            String value;
-            int length = sources.length;
-            for (int i = 0; i < length; i++) {
-                source = sources[i];
-                value = getParams.get(source);
+            for (String source : sources) {
+                String value = getParams.get(source);
                 if (value != null) {
                     preferencesEditor.putString(source, value).commit();
                 }
@@ -86,7 +82,7 @@ public class GAHelper {
             if (getInstance().mApplication != null) {
                 SharedPreferences preferences = sInstance.mApplication.getApplicationContext().getSharedPreferences(
                         PREFERENCES_FILE,
-                        0);
+                        Context.MODE_PRIVATE);
                 strUtmSource = preferences.getString(
                         KEY_UTM_SOURCE, "");
             }
@@ -105,7 +101,7 @@ public class GAHelper {
             if (getInstance().mApplication != null) {
                 SharedPreferences preferences = sInstance.mApplication.getApplicationContext().getSharedPreferences(
                         PREFERENCES_FILE,
-                        0);
+                        Context.MODE_PRIVATE);
                 strUtmSource = preferences.getString(
                         KEY_UTM_SOURCE, "");
             }
@@ -125,7 +121,7 @@ public class GAHelper {
             if (getInstance().mApplication != null) {
                 SharedPreferences preferences = sInstance.mApplication.getApplicationContext().getSharedPreferences(
                         PREFERENCES_FILE,
-                        0);
+                        Context.MODE_PRIVATE);
                 strUtmCampaign = preferences.getString(
                         KEY_UTM_CAMPAIGN, "");
             }

@@ -18,7 +18,7 @@ public class AdmobBannerAdView extends RelativeLayout{
 	  
 	private AdView mBannerAdView = null;
 	
-	public AdmobBannerAdView(Context context , String adUtilId) {
+	public AdmobBannerAdView(Context context , String adUnitId) {
 		super(context);
 		
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);  
@@ -26,7 +26,7 @@ public class AdmobBannerAdView extends RelativeLayout{
 				
 		mBannerAdView = new AdView(context);
 		mBannerAdView.setAdSize(AdSize.BANNER);
-		mBannerAdView.setAdUnitId(adUtilId);
+		mBannerAdView.setAdUnitId(adUnitId);
 		mBannerAdView.setAdListener(new AdmobBannerAdListener());
 		
 		
