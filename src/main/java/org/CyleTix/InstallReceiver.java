@@ -21,7 +21,7 @@ public class InstallReceiver extends BroadcastReceiver {
         try {
             String referrer = intent.getStringExtra("referrer");
 
-            Map<String, String> getParams = parserReferrer(referrer);
+            Map<String, String> getParams = parseReferrer(referrer);
             GAHelper.saveReferrer(context, getParams);
         } catch (Throwable e) {
             Log.d(TAG, "Parser Referrer Error", e);
@@ -32,7 +32,7 @@ public class InstallReceiver extends BroadcastReceiver {
         receiver.onReceive(context, intent);
     }
 
-    public Map<String, String> parserReferrer(String strReferrer) throws Throwable {
+    public Map<String, String> parseReferrer(String strReferrer) throws Throwable {
         Map<String, String> utmPairsMap = new LinkedHashMap<String, String>();
         if (strReferrer != null && !strReferrer.isEmpty()) {
             String strUTF8Referrer = URLDecoder.decode(strReferrer, "UTF-8");
