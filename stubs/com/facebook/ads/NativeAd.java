@@ -1,9 +1,10 @@
 // Stand-in for Facebook Audience Network native ad: no ad service here. A load succeeds later, on
 // the main looper, and tells the listener set by then; the ad's texts name its placement, and its
-// images are blank.
+// images are solid shapes of one colour each.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -12,6 +13,15 @@ import android.widget.ImageView;
 
 public class NativeAd implements Ad {
 	public static class Image {
+		private final int mColor;
+		private final int mWidthDp;
+		private final int mHeightDp;
+
+		Image(int color, int widthDp, int heightDp) {
+			mColor = color;
+			mWidthDp = widthDp;
+			mHeightDp = heightDp;
+		}
 	}
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -55,15 +65,19 @@ public class NativeAd implements Ad {
 	}
 
 	public Image getAdCoverImage() {
-		return new Image();
+		return new Image(0xFF3949AB, 191, 100);
 	}
 
 	public Image getAdIcon() {
-		return new Image();
+		return new Image(0xFFEF6C00, 50, 50);
 	}
 
 	public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-		imageView.setImageDrawable(null);
+		float density = imageView.getResources().getDisplayMetrics().density;
+		GradientDrawable shape = new GradientDrawable();
+		shape.setColor(image.mColor);
+		shape.setSize((int) (image.mWidthDp * density), (int) (image.mHeightDp * density));
+		imageView.setImageDrawable(shape);
 	}
 
 	public void registerViewForInteraction(View view) {
